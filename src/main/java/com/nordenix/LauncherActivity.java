@@ -413,7 +413,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 											} catch (ActivityNotFoundException ex) {
 												Toast.makeText(getApplicationContext(), "Error launching app", Toast.LENGTH_SHORT).show();
 											}
-											break;
+											break OUTER;
 										}else{
 											Toast.makeText(getApplicationContext(), "Calender App does not exist", Toast.LENGTH_SHORT).show();
 										}
@@ -799,7 +799,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 		public void a(ViewGroup container, int position, Object object) {
 			// Removes the grid but keeps it in pages, so it can be added again when the user
 			// scrolls back.
-			container.removeView(pages.get(position));
+			container.removeView((View) object);
 		}
 
 		@Override

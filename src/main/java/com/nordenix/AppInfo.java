@@ -1,0 +1,31 @@
+package com.nordenix;
+
+/**
+ * One launchable app: its label, its package name and its icon name.
+ */
+public class AppInfo {
+
+	private String label;
+	private String packageName;
+	private String iconName;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
+	}
+
+	public void setIconName(String iconName) {
+		this.iconName = iconName;
+	}
+}

@@ -1,0 +1,7 @@
+package com.nordenix;
+
+/**
+ * The element type of LauncherActivity.appItems.
+ */
+public class Item {
+}
