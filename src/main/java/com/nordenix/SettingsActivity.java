@@ -32,10 +32,7 @@ public class SettingsActivity extends Activity {
 		setContentView(R.layout.settings_activity);
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 
-		ListView effects = (ListView) findViewById(R.id.effects);
-		effects.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-				getResources().getStringArray(R.array.jazzy_effects)));
-		effects.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		showList(R.id.effects, R.array.jazzy_effects, new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				boolean _changed = pref.getInt("pos", 0) != position;
@@ -44,10 +41,7 @@ public class SettingsActivity extends Activity {
 			}
 		});
 
-		ListView backgrounds = (ListView) findViewById(R.id.backgrounds);
-		backgrounds.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-				getResources().getStringArray(R.array.backgrounds)));
-		backgrounds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		showList(R.id.backgrounds, R.array.backgrounds, new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The last item, after the nine wallpapers, picks an image from the gallery.
@@ -62,6 +56,13 @@ public class SettingsActivity extends Activity {
 				}
 			}
 		});
+	}
+
+	private void showList(int listId, int namesId, AdapterView.OnItemClickListener listener) {
+		ListView list = (ListView) findViewById(listId);
+		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
+				getResources().getStringArray(namesId)));
+		list.setOnItemClickListener(listener);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -28,11 +28,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.android.internal.view.menu.ContextMenuBuilder;
-
-import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -102,9 +98,12 @@ public class LauncherActivityTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Touches the screen at y pixels below the top of the view, as the window hands the touch on. */
 	static void touch(View view, int action, float y) {
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10, at[1] + y, 0));
 	}
 
 	@Test
@@ -166,14 +165,14 @@ public class LauncherActivityTest {
 	public void appMenuOpensDetailsAndUninstalls() throws Exception {
 		LauncherActivity launcher = start("com.example.alpha", "alpha");
 		GridView page = launcher.pageGrids.get(1);
-		ContextMenuBuilder menu = new ContextMenuBuilder(launcher);
-		launcher.onCreateContextMenu(menu, page, new android.widget.AdapterView.AdapterContextMenuInfo(page, 0, 0));
-		launcher.onContextItemSelected(menu.findItem(R.id.app_info));
+		page.showContextMenuForChild(page.getChildAt(0));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
 		Intent details = next(launcher);
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
 		assertEquals("package:com.example.alpha", details.getDataString());
 
-		launcher.onContextItemSelected(menu.findItem(R.id.app_uninstall));
+		page.showContextMenuForChild(page.getChildAt(0));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
 		Intent uninstall = next(launcher);
 		assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
 		assertEquals("package:com.example.alpha", uninstall.getDataString());
@@ -239,8 +238,8 @@ public class LauncherActivityTest {
 	}
 
 	static void swipeUp(View view) {
-		touch(view, MotionEvent.ACTION_DOWN, 200);
-		touch(view, MotionEvent.ACTION_UP, 50);
+		touch(view, MotionEvent.ACTION_DOWN, 20);
+		touch(view, MotionEvent.ACTION_UP, -130);
 	}
 
 	@Test
