@@ -369,23 +369,25 @@ public class LauncherActivityTest {
 		assertEquals(0.25f, launcher.pageGrids.get(1).getAlpha(), 0.01f);
 	}
 
+	static float[] transformOf(View page) {
+		return new float[] {page.getRotationX(), page.getRotationY(), page.getRotation(), page.getScaleX(), page.getScaleY(),
+				page.getTranslationX() / page.getWidth(), page.getAlpha()};
+	}
+
 	@Test
 	public void eachEffectTransformsTheLeavingPageItsOwnWayAndNoneAtRest() throws Exception {
 		LauncherActivity launcher = start("com.example.alpha", "alpha");
 		View page = launcher.pageGrids.get(0);
-		float w = page.getWidth();
 		// rotation X, Y and Z, scale X and Y, translation in page widths and alpha, half way to the next page
 		float[][] expected = {{0, 0, 0, 1, 1, 0, 1}, {0, 15, 0, 1, 1, 0, .5f}, {0, 45, 0, 1, 1, 0, .5f}, {0, -45, 0, 1, 1, 0, .5f},
 				{-90, 0, 0, 1, 1, .5f, .5f}, {0, -90, 0, 1, 1, .5f, .5f}, {0, 0, 0, 1, 1, .5f, .5f}, {0, 0, 0, 1.25f, 1.25f, 0, .5f},
 				{0, 0, 0, .75f, .75f, 0, .5f}, {0, 0, 7.5f, 1, 1, 0, .5f}, {0, 0, -7.5f, 1, 1, 0, .5f}, {0, 0, 0, .5f, 1, .5f, .5f}};
 		for (int i = 0; i < expected.length; i++) {
 			launcher.applyTransitionEffect(i);
-			LauncherActivity.pager.onPageScrolled(0, 0.5f, (int) w / 2);
-			assertArrayEquals("effect " + i, expected[i], new float[] {page.getRotationX(), page.getRotationY(), page.getRotation(),
-					page.getScaleX(), page.getScaleY(), page.getTranslationX() / w, page.getAlpha()}, 0.01f);
+			LauncherActivity.pager.onPageScrolled(0, 0.5f, page.getWidth() / 2);
+			assertArrayEquals("effect " + i, expected[i], transformOf(page), 0.01f);
 			LauncherActivity.pager.onPageScrolled(0, 0, 0);
-			assertArrayEquals("effect " + i + " at rest", expected[0], new float[] {page.getRotationX(), page.getRotationY(),
-					page.getRotation(), page.getScaleX(), page.getScaleY(), page.getTranslationX() / w, page.getAlpha()}, 0.01f);
+			assertArrayEquals("effect " + i + " at rest", expected[0], transformOf(page), 0.01f);
 		}
 	}
 
