@@ -307,11 +307,11 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
     			pageAdapters.clear();
     			createPageAdapters();
     			// The home grid is rebuilt together with the app pages, so it stays at position 0.
-    			// The pager itself only picks up the new grids when IconLoaderTask replaces its
-    			// adapter.
+    			// The attached adapter serves pageGrids, so the pager is told that they changed.
     			pageGrids.clear();
     			setupFirstPage();
     			setupGridPages();						
+    			pagerAdapter.notifyDataSetChanged();
     			// Kick off a background task to refresh the gridview with icons
     			new IconLoaderTask().execute(apps.toArray(new AppInfo[] {}));
     		}
@@ -377,6 +377,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 								        		name.toLowerCase().contains("mail")){
 								        	email.setPackage(packageN);
 								        	startActivity(Intent.createChooser(email, "Select Client"));
+								        	break;
 								        }
 								    }								 
 								}								
@@ -414,10 +415,9 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 												Toast.makeText(getApplicationContext(), "Error launching app", Toast.LENGTH_SHORT).show();
 											}
 											break OUTER;
-										}else{
-											Toast.makeText(getApplicationContext(), "Calender App does not exist", Toast.LENGTH_SHORT).show();
 										}
 									}									
+									Toast.makeText(getApplicationContext(), "Calender App does not exist", Toast.LENGTH_SHORT).show();
 								}
 								startActivity(i);
 							}
@@ -481,7 +481,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 								
 								Log.d("gallery", "Third intent");
 								try{
-									Intent intent = new Intent();						
+									Intent intent = new Intent(Intent.ACTION_VIEW);						
 								    intent.setType("image/*");
 								    startActivity(intent);
 								}
@@ -561,7 +561,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 							break;
 						case 7:
 							try{
-								Intent intent = new Intent();						
+								Intent intent = new Intent(Intent.ACTION_VIEW);						
 							    intent.setType("video/*");
 							    startActivity(intent);
 							}
@@ -1228,6 +1228,9 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// A torch left on holds the camera, so it is released for other apps.
+		if (camera != null)
+			camera.release();
 		super.onDestroy();
 	}
 
@@ -1298,10 +1301,10 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
      * Asynchronous task for loading the icons for appInfos.
      *
      */
-    private class IconLoaderTask extends AsyncTask<AppInfo,Void,Void>
+    private class IconLoaderTask extends AsyncTask<AppInfo,Void,Map<String,Drawable>>
     {   	
     	@Override
-    	protected Void doInBackground(AppInfo... apps)
+    	protected Map<String,Drawable> doInBackground(AppInfo... apps)
     	{      		
     		// This runs off the UI thread. Every page adapter gets the same map, keyed by package
     		// name.
@@ -1342,23 +1345,24 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
     			iconCache.put(app.getPackageName(), icon);
     		}
     		
+    		return iconCache;
+    	}
+    	
+    	@Override
+    	protected void onPostExecute(Map<String,Drawable> iconCache)
+    	{    		
+    		// The adapters get the icons here, on the UI thread, which alone rebuilds them.
     		// The count skips the home grid, because pageAdapters only holds app pages.
     		for (int i=0;i<pageCount-extraScreens;i++)
     			pageAdapters.get(i).setIconCache(iconCache);
     		
-    		return null;
-    	}
-    	
-    	@Override
-    	protected void onPostExecute(Void result)
-    	{    		
     		// Refresh page data
     		for (int i=0;i<pageCount-extraScreens;i++)
     			pageAdapters.get(i).notifyDataSetChanged();
-      		// Replacing the adapter resets the pager, so the current page is saved first and
+      		// Setting the adapter again resets the pager, so the current page is saved first and
       		// restored afterwards.
       		int current=pager.getCurrentItem();
-			pager.setAdapter(new GridPagerAdapter(pageGrids));
+			pager.setAdapter(pagerAdapter);
 			pager.setCurrentItem(current);
 		}
     }

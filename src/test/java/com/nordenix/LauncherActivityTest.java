@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -187,6 +188,8 @@ public class LauncherActivityTest {
 	public void addedAppAppearsOnItsPage() throws Exception {
 		LauncherActivity launcher = start("com.example.alpha", "alpha");
 		install("com.example.beta", "beta");
+		// the pager shows the rebuilt pages while their icons are still loading
+		ShadowPausedAsyncTask.overrideExecutor(task -> {});
 		packageChanged(launcher, Intent.ACTION_PACKAGE_ADDED, "com.example.beta");
 
 		GridView page = launcher.pageGrids.get(1);
@@ -222,12 +225,17 @@ public class LauncherActivityTest {
 		// no calendar: the clock, started once
 		assertEquals("com.example.clock", home(launcher, 1).getPackage());
 		assertNull(next(launcher));
+		Intent gallery = home(launcher, 2);
+		assertEquals(Intent.ACTION_VIEW, gallery.getAction());
+		assertEquals("image/*", gallery.getType());
 		assertNull(home(launcher, 3));
 		assertEquals("android.intent.action.CAMERA_BUTTON",
 				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 		assertEquals("http://www.skyweather.com.au/national", home(launcher, 4).getDataString());
 		assertEquals("com.example.maps", home(launcher, 6).getPackage());
-		assertEquals("video/*", home(launcher, 7).getType());
+		Intent video = home(launcher, 7);
+		assertEquals(Intent.ACTION_VIEW, video.getAction());
+		assertEquals("video/*", video.getType());
 		assertEquals(SettingsActivity.class.getName(), home(launcher, 9).getComponent().getClassName());
 		assertNull(home(launcher, 11));
 		assertFalse(ShadowLog.getLogsForTag("StartApp").isEmpty());
@@ -284,6 +292,12 @@ public class LauncherActivityTest {
 		assertEquals(1, Settings.System.getInt(app().getContentResolver(), Settings.System.AIRPLANE_MODE_ON));
 		assertEquals(R.drawable.action_airplane_on, resourceOf(launcher.airplaneIcon));
 		assertEquals("Flash is not available", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+		launcher.flashIcon.performClick();
+		assertEquals(R.drawable.action_torch_on, resourceOf(launcher.flashIcon));
+		launcher.onDestroy();
+		assertTrue(shadowOf(launcher.camera).isReleased());
 	}
 
 	@Test
