@@ -28,6 +28,7 @@ import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ContextMenu;
@@ -777,7 +778,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 	 * Serves the grids in pageGrids by position. Every page is a GridView kept alive in that list,
 	 * so a page is never inflated here.
 	 */
-	public class GridPagerAdapter extends a.a.a.b.h {
+	public class GridPagerAdapter extends PagerAdapter {
 
 		private List<GridView> pages;
 		
@@ -786,7 +787,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 		}
 		
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			GridView view = pages.get(position);
 			container.addView(view);	
 			
@@ -796,27 +797,27 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 		}
 		
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Removes the grid but keeps it in pages, so it can be added again when the user
 			// scrolls back.
 			container.removeView((View) object);
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return pages.size();
 		}
 
 		@Override
-		public boolean a(View view, Object obj) {
+		public boolean isViewFromObject(View view, Object obj) {
 			// Each page's object is its own view, so identity is the match test.
 			return view == obj;
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			// position none: pages are always rebuilt
-			return -2;
+			return POSITION_NONE;
 		}
 	}
 	
