@@ -1,13 +1,13 @@
 package com.nordenix;
 
 /**
- * One launchable app: its label, its package name and its icon name.
+ * One launchable app: its label, its package name and its description.
  */
 public class AppInfo {
 
 	private String label;
 	private String packageName;
-	private String iconName;
+	private String description;
 
 	public String getLabel() {
 		return label;
@@ -25,7 +25,7 @@ public class AppInfo {
 		this.packageName = packageName;
 	}
 
-	public void setIconName(String iconName) {
-		this.iconName = iconName;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

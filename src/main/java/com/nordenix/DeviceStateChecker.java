@@ -29,7 +29,7 @@ public class DeviceStateChecker {
 		return _adapter != null && _adapter.isEnabled();
 	}
 
-	public int getRingerMode2() {
+	public int getRingerMode() {
 		return ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
 	}
 

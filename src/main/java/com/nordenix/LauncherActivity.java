@@ -187,7 +187,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 	  	else
 	  		bluetoothIcon.setImageResource(R.drawable.action_bluetooth_off);
 	  	
-	  	if(_checker.getRingerMode2()==AudioManager.RINGER_MODE_SILENT)
+	  	if(_checker.getRingerMode()==AudioManager.RINGER_MODE_SILENT)
 			silentIcon.setImageResource(R.drawable.action_sound_off);
 		else
 			silentIcon.setImageResource(R.drawable.action_sound_on);
@@ -856,9 +856,8 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 					Log.e("Class", activityInfo.name+"");
 					activityNames.add(activityInfo.name);
 					CharSequence desc=activityInfo.applicationInfo.loadDescription(packageManager);
-					// The description is stored as the icon name. An app with no description gets
-					// an empty string.
-					app.setIconName(desc!=null?desc.toString():"");
+					// An app with no description gets an empty string.
+					app.setDescription(desc!=null?desc.toString():"");
 					if(!home_Apps.contains(app))
 						home_Apps.add(app);
 				}
@@ -929,19 +928,19 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 					
 					
 				case R.id.airplane:
-					boolean isAirplaneModeInstalled=false;
+					boolean isAirplaneModeOn=false;
 					try{
 						// The stored setting is 0 or 1, and the opposite value is written back.
 						// The broadcast carries the new state.
-						isAirplaneModeInstalled = Settings.System
+						isAirplaneModeOn = Settings.System
 							    .getInt(getContentResolver(),Settings.System.AIRPLANE_MODE_ON, 0)==1 ? true : false;
-						Settings.System.putInt(getContentResolver(),Settings.System.AIRPLANE_MODE_ON, isAirplaneModeInstalled?0:1);
-						if(isAirplaneModeInstalled)
+						Settings.System.putInt(getContentResolver(),Settings.System.AIRPLANE_MODE_ON, isAirplaneModeOn?0:1);
+						if(isAirplaneModeOn)
 							airplaneIcon.setImageResource(R.drawable.action_airplane_off);
 						else
 							airplaneIcon.setImageResource(R.drawable.action_airplane_on);
 						Intent ii= new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-			            ii.putExtra("state", !isAirplaneModeInstalled);
+			            ii.putExtra("state", !isAirplaneModeOn);
 			            sendBroadcast(ii);
 			            
 					}
