@@ -125,7 +125,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 		actionCenter=(LinearLayout) findViewById(R.id.action_center);
 		actionLayout=(RelativeLayout) findViewById(R.id.action_layout);
 		
-		pagerParams=new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) new FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT));
+		pagerParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	  	pagerParams.setMargins(4, 4, 4, 4);
 	  	
 	  	effectNames=this.getResources().getStringArray(R.array.jazzy_effects);
@@ -302,7 +302,6 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
     			pageCount = (int)Math.ceil((float)apps.size() / itemsPerPage);
     			pageCount+=extraScreens;
     			// for now just clean the complete grid and its pages
-    			int pageAdapterSize=pageAdapters.size();
     			// setupGridPages reads adapters from index 0, so the old adapters must be dropped
     			// before new ones are appended.
     			pageAdapters.clear();
@@ -335,7 +334,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 			gridView=new GridView(this.getApplicationContext());
 			gridView.setColumnWidth(columnWidth);
 			gridView.setNumColumns(columnCount);
-			LinearLayout.LayoutParams linearparams=new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT));
+			LinearLayout.LayoutParams linearparams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			linearparams.gravity=Gravity.CENTER;
 			gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 			gridView.setLayoutParams(linearparams);
@@ -933,7 +932,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 						// The stored setting is 0 or 1, and the opposite value is written back.
 						// The broadcast carries the new state.
 						isAirplaneModeOn = Settings.System
-							    .getInt(getContentResolver(),Settings.System.AIRPLANE_MODE_ON, 0)==1 ? true : false;
+							    .getInt(getContentResolver(),Settings.System.AIRPLANE_MODE_ON, 0)==1;
 						Settings.System.putInt(getContentResolver(),Settings.System.AIRPLANE_MODE_ON, isAirplaneModeOn?0:1);
 						if(isAirplaneModeOn)
 							airplaneIcon.setImageResource(R.drawable.action_airplane_off);
@@ -1014,7 +1013,6 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 					break;
 					
 				case R.id.phone:
-					Intent i5=new Intent();
 						try{
 							startActivity(new Intent("android.intent.action.DIAL"));
 						}
@@ -1277,14 +1275,14 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 		// From SDK 9, the app details screen takes a package URI. Earlier versions open the
 		// settings Install activity with the package passed as an extra, under "pkg" on SDK 8 and
 		// a longer key before that.
-		if( android.os.Build.VERSION.SDK_INT >= 9)
+		if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD)
 		{
 			applicationSettings.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			applicationSettings.setData(Uri.fromParts("package", packageName, null));
 		}
 		else  
 		{
-			if (android.os.Build.VERSION.SDK_INT == 8){
+			if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.FROYO){
 				nameToshow = "pkg";
 			}
 			else{
@@ -1414,7 +1412,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener, 
 				 int sdk = android.os.Build.VERSION.SDK_INT;
 				 // setBackground is used from SDK 17 upward. Older devices use the deprecated
 				 // setter.
-				 if(sdk >16 ){
+				 if(sdk >android.os.Build.VERSION_CODES.JELLY_BEAN ){
 			      Log.d("sdk je","jelly "+sdk);
 			      parentLayout.setBackground(bitmap);    //set background
 				 }
