@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each job of the launcher, started as Android starts it: from the manifest's HOME intent.
+ * What the launcher offers a user, started as Android starts it: from the manifest's HOME intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
