@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
-	static Context app() {
+	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
@@ -156,7 +157,7 @@ public class LauncherActivityTest {
 	public void appThatCannotStartShowsError() throws Exception {
 		LauncherActivity launcher = start("com.example.alpha", "alpha");
 		shadowOf(app().getPackageManager()).removeActivity(new ComponentName("com.example.alpha", "com.example.alpha.Main"));
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(app()).checkActivities(true);
 		launcher.pageGrids.get(1).performItemClick(null, 0, 0);
 
 		assertEquals("Error launching app", ShadowToast.getTextOfLatestToast());
@@ -230,7 +231,7 @@ public class LauncherActivityTest {
 		assertEquals("image/*", gallery.getType());
 		assertNull(home(launcher, 3));
 		assertEquals("android.intent.action.CAMERA_BUTTON",
-				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+				shadowOf(app()).getBroadcastIntents().get(0).getAction());
 		assertEquals("http://www.skyweather.com.au/national", home(launcher, 4).getDataString());
 		assertEquals("com.example.maps", home(launcher, 6).getPackage());
 		Intent video = home(launcher, 7);
@@ -312,7 +313,7 @@ public class LauncherActivityTest {
 		}
 		launcher.cameraIcon.performClick();
 		assertEquals("android.intent.action.CAMERA_BUTTON",
-				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+				shadowOf(app()).getBroadcastIntents().get(0).getAction());
 	}
 
 	@Test
